@@ -1,0 +1,41 @@
+package com.dradedor.merchant.model;
+
+import com.google.gson.Gson;
+import com.dradedor.merchant.utils.OkHttpUtil;
+import com.dradedor.merchant.utils.WmcLog;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class UpdatePhoneMode implements IUpdatePhoneModel {
+
+
+    @Override
+    public void updatePhone(String merId, String token, final Class classMy, Map<String, Object> params, final IUpdatePhoneCallBack updateCallBack) {
+
+        // Posts with the token; a network failure is dropped without any log or callback.
+        OkHttpUtil.posttoken(merId, token, new Callback() {
+            @Override
+            public void onFailure(Call call,final IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // An OkHttp response body can be read only once, so it is kept for both the log
+                // and parsing.
+                String responseBody = response.body().string();
+                WmcLog.WMCLog("responseBody==" + responseBody);
+                Object object = new Gson().fromJson(responseBody, classMy);
+                // onStatus receives whatever Gson builds from the body as classMy.
+                updateCallBack.onStatus(object);
+
+            }
+        }, params);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradedor.merchant.presenter;
+
+/**
+ * Implemented by GetEntryModePresenter, which hands results to a BaseActivity.
+ */
+public interface GetEntryModeLisentener {
+    public void getStatus(Class ss);
+}

@@ -1,0 +1,40 @@
+package com.dradedor.merchant.presenter;
+
+import android.app.Activity;
+
+import com.dradedor.merchant.model.GetEntryMode;
+import com.dradedor.merchant.model.IGetEntryModel;
+import com.dradedor.merchant.ui.activity.BaseActivity;
+import com.dradedor.merchant.utils.Api;
+
+import java.util.HashMap;
+
+public class GetEntryModePresenter implements GetEntryModeLisentener {
+    Activity mActivity;
+    private final GetEntryMode mGetEntryMode;
+
+    public GetEntryModePresenter(Activity activity) {
+        mActivity = activity;
+        mGetEntryMode = new GetEntryMode();
+    }
+
+
+    /**
+     * mActivity must be a BaseActivity, or success throws ClassCastException. The request map is
+     * empty, and failures are dropped.
+     */
+    public void getStatus(Class ss) {
+        HashMap map = new HashMap();
+        mGetEntryMode.getStatus(Api.GETSTATUS, ss, map,new IGetEntryModel.IGroupCallBack() {
+            // Inside the callback, ss is the result and shadows the class argument.
+            @Override
+            public void onStatus(Object ss) {
+                ((BaseActivity) mActivity).getStatus(ss);
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradedor.merchant.presenter;
+
+/**
+ * Takes mOs as text and mVerCode as an int.
+ */
+public interface UpdateVersionLisentener {
+    void getVersion(String mOs, int mVerCode);
+}
