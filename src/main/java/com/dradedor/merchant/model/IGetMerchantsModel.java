@@ -1,0 +1,14 @@
+package com.dradedor.merchant.model;
+
+/**
+ * Fetches the merchant's figures.
+ */
+public interface IGetMerchantsModel {
+    void getStatus(String merId, String token, Class classMy, IGroupCallBack groupCallBack);
+
+    interface IGroupCallBack {
+        void onStatus(Object ss);
+
+        void onFailed();
+    }
+}

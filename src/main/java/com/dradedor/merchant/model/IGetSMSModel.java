@@ -1,0 +1,16 @@
+package com.dradedor.merchant.model;
+
+import java.util.Map;
+
+/**
+ * Asks the server to send an SMS code to a phone.
+ */
+public interface IGetSMSModel {
+    void getSms(String merId, String token, Class classMy, Map<String, String> params, IGetSMSCallBack getSMSCallBack);
+
+    interface IGetSMSCallBack {
+        void onStatus(Object ss);
+
+        void onFailed();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dradedor.merchant.model;
+
+import java.util.Map;
+
+/**
+ * Signs a user in.
+ */
+public interface ILoginModel {
+    void login(String merId, Class classMy, Map<String, Object> params, ILoginCallBack loginCallBack);
+
+    interface ILoginCallBack {
+        void onStatus(Object ss);
+
+        void onFailed();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dradedor.merchant.model;
+
+import java.util.Map;
+
+/**
+ * Picture request without token; the parsed reply goes to picPath.
+ */
+public interface IUpPicModel {
+    void upPic(String merId, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
+
+    interface IGroupCallBack {
+        void picPath(Object ss);
+
+        void onFailed();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dradedor.merchant.model;
+
+import java.util.Map;
+
+/**
+ * Fetches the newest app version.
+ */
+public interface IUpdateVersionModel {
+    void getVersion(String merId, String token, Class classMy, Map<String, String> params, IUpdateVersionCallBack updateVersionCallBack);
+
+    interface IUpdateVersionCallBack {
+        void onStatus(Object ss);
+
+        void onFailed();
+    }
+}

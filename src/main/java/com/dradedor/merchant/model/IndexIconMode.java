@@ -1,0 +1,49 @@
+package com.dradedor.merchant.model;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.dradedor.merchant.utils.OkHttpUtil;
+import com.dradedor.merchant.utils.WmcLog;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Fetches the banner images and hands the parsed reply to the callback.
+ */
+public class IndexIconMode implements IIndexIconModel {
+    @Override
+    public void getIcon(String merId, String token, final Class classMy, final IIndexIconModel.IIconCallBack iconCallBack) {
+        // The banner takes no parameters.
+        Map<String, String> params = new HashMap<>();
+
+        // A network failure is only logged; iconCallBack gets neither onStatus nor onFaile.
+        OkHttpUtil.get(merId, token, new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                WmcLog.WMCLog("responseBody=IndexIconMode=" + e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // An OkHttp response body can be read only once, so it is kept for both the log
+                // and parsing.
+                String responseBody = response.body().string();
+                WmcLog.WMCLog("responseBody=IndexIconMode=" + responseBody);
+                try {
+                    Object object = new Gson().fromJson(responseBody, classMy);
+                    // Only malformed JSON is reported through onFaile.
+                    iconCallBack.onStatus(object);
+                } catch (JsonSyntaxException e) {
+                    WmcLog.WMCLog("responseBody=zxx=" + e.toString());
+                    iconCallBack.onFaile();
+                }
+            }
+        }, params);
+    }
+}
