@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.dradedor.merchant.utils.Api;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,8 +36,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the local merchant server (once) and resets its state from its data file. */
+    /**
+     * Starts the local merchant server (once) and resets its state from its data file. Also turns
+     * ButterKnife's tap debounce back on, which a test ending right after a tap leaves off.
+     */
     public static MerchantServer server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MerchantServer server = MerchantServer.ensureStarted();
         server.reset();
         return server;

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dradedor.merchant.R;
 import com.dradedor.merchant.presenter.SetNickNamePresenter;
 import com.dradedor.merchant.presenter.UpdateHeaderPicPresenter;
+import com.dradedor.merchant.presenter.UpdateVersionPresenter;
 import com.dradedor.merchant.presenter.bean.NickNameBean;
 import com.dradedor.merchant.presenter.bean.UpdateHeaderPicBean;
 import com.dradedor.merchant.utils.Api;
@@ -92,6 +93,7 @@ public class Settings extends BaseActivity {
 
         mUpdateHeaderPicPresenter = new UpdateHeaderPicPresenter(this);
         mSetNickNamePresenter = new SetNickNamePresenter(this);
+        new UpdateVersionPresenter(this).getVersion(Api.getUserToken(this), 1);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.header_bg);
         options.error(R.drawable.header_bg);
