@@ -77,6 +77,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void bindPhoneAndPasswordRowsOpenTheirPagesAndLogoutSignsOut() {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        click(settings.findViewById(R.id.update_bind));
+        assertEquals(Api.BINDPHONE, shadowOf(settings).getNextStartedActivity().getStringExtra("weburl"));
+        click(settings.findViewById(R.id.update_pass));
+        assertEquals(Api.CHANGEPASSWORD, shadowOf(settings).getNextStartedActivity().getStringExtra("weburl"));
+        click(settings.findViewById(R.id.exit_login));
+        assertEquals("", Api.getUserToken(settings));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void nicknameRefusalsAreToasted() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         String[][] cases = {{"", "呢称不能为空！"}, {"一二三四五六七", "呢称最大长度为6位！"}, {"测试商户", "呢称不能和原来的相同！"}};
