@@ -6,9 +6,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dradedor.merchant.R;
@@ -93,6 +96,28 @@ public class MainScreenTest {
         view.performClick();
     }
 
+    /**
+     * A real touch on the shown word's glyph farthest from the bar edge it is aligned to, so the tap reaches
+     * whatever view lies there. Each glyph counts textSize wide, as CJK glyphs are: Robolectric's own text
+     * measure gives a pixel a character.
+     */
+    private static void touch(Activity activity, String word) {
+        View root = activity.getWindow().getDecorView();
+        Predicate<View> shown = v -> v.isShown() && v instanceof TextView && word.equals(((TextView) v).getText().toString());
+        TestSupport.waitFor(() -> find(root, shown) != null);
+        TextView view = (TextView) find(root, shown);
+        int[] bar = new int[2];
+        ((View) view.getParent()).getLocationInWindow(bar);
+        float reach = view.getTextSize() * (word.length() - 0.5f);
+        boolean right = ((RelativeLayout.LayoutParams) view.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_RIGHT] != 0;
+        float x = bar[0] + (right ? view.getRight() - reach : view.getLeft() + reach);
+        float y = bar[1] + view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static String opened(Activity activity, Class<?> screen) {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -132,7 +157,7 @@ public class MainScreenTest {
         TestSupport.waitFor(() -> texts(activity).contains("结算账户"));
         tap(activity, "结算账户");
         assertEquals(Api.HOST + "/page/account", opened(activity, WebViewActivity.class));
-        activity.findViewById(R.id.iv_setup).performClick();
+        touch(activity, "设置");
         opened(activity, Settings.class);
     }
 
@@ -140,7 +165,12 @@ public class MainScreenTest {
     public void scanResultsAreRoutedToTheirPages() {
         MainActivity activity = start();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.findViewById(R.id.iv_scan).performClick();
+        activity.findViewById(R.id.tab_me).performClick();
+        touch(activity, "扫一扫");
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        activity.findViewById(R.id.tab_index).performClick();
+        touch(activity, "扫一扫");
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
