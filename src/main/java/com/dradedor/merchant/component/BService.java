@@ -26,7 +26,7 @@ import org.android.agoo.accs.AgooService;
 
 /**
  * Foreground service that, every 2 seconds, starts the nine push-related services listed in doWork
- * so they keep running.
+ * so they keep running, until the service is destroyed.
  */
 public class BService extends Service {
     public static final int NOTICE_ID = 100;
@@ -111,5 +111,11 @@ public class BService extends Service {
     public void onCreate() {
         super.onCreate();
         doPolling(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.mHandler.removeMessages(1);
+        super.onDestroy();
     }
 }

@@ -19,11 +19,12 @@ public class LoginMode implements ILoginModel {
     @Override
     public void login(String merId, final Class classMy, Map<String, Object> params, final ILoginModel.ILoginCallBack loginCallBack) {
 
-        // A network failure is only logged; loginCallBack gets neither onStatus nor onFailed.
+        // A network failure is logged and reported through onFailed.
         OkHttpUtil.post(merId, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=LoginMode=" + e.toString());
+                loginCallBack.onFailed();
             }
 
             @Override
@@ -34,7 +35,7 @@ public class LoginMode implements ILoginModel {
                 WmcLog.WMCLog("responseBody=LoginMode=" + responseBody);
                 try {
                     Object object = new Gson().fromJson(responseBody, classMy);
-                    // Only malformed JSON is reported through onFailed.
+                    // Malformed JSON is reported through onFailed too.
                     loginCallBack.onStatus(object);
                 } catch (JsonSyntaxException e) {
                     WmcLog.WMCLog("responseBody=zxx=" + e.toString());

@@ -19,11 +19,12 @@ public class SetPassMode implements ISetPassModel {
     @Override
     public void setPass(String merId, String token, final Class classMy, Map<String, String> params, final ISetPassModel.IGroupCallBack groupCallBack) {
 
-        // A network failure is only logged; groupCallBack gets neither onStatus nor onFailed.
+        // A network failure is logged and reported through onFailed.
         OkHttpUtil.get(merId, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=xxxxMerchanttypeMode=" + e.toString());
+                groupCallBack.onFailed();
             }
 
             @Override
@@ -34,7 +35,7 @@ public class SetPassMode implements ISetPassModel {
                 WmcLog.WMCLog("responseBody=xxxxMerchanttypeMode=" + responseBody);
                 try {
                     Object object = new Gson().fromJson(responseBody, classMy);
-                    // Only malformed JSON is reported through onFailed.
+                    // Malformed JSON is reported through onFailed too.
                     groupCallBack.onStatus(object);
                 } catch (JsonSyntaxException e) {
                     WmcLog.WMCLog("responseBody=zxx=" + e.toString());

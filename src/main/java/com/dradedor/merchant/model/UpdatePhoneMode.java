@@ -1,6 +1,7 @@
 package com.dradedor.merchant.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradedor.merchant.utils.OkHttpUtil;
 import com.dradedor.merchant.utils.WmcLog;
 
@@ -30,9 +31,15 @@ public class UpdatePhoneMode implements IUpdatePhoneModel {
                 // and parsing.
                 String responseBody = response.body().string();
                 WmcLog.WMCLog("responseBody==" + responseBody);
-                Object object = new Gson().fromJson(responseBody, classMy);
-                // onStatus receives whatever Gson builds from the body as classMy.
-                updateCallBack.onStatus(object);
+                try {
+                    Object object = new Gson().fromJson(responseBody, classMy);
+                    // onStatus receives whatever Gson builds from the body as classMy; malformed
+                    // JSON is reported through onFailed.
+                    updateCallBack.onStatus(object);
+                } catch (JsonSyntaxException e) {
+                    WmcLog.WMCLog("responseBody=zxx=" + e.toString());
+                    updateCallBack.onFailed();
+                }
 
             }
         }, params);

@@ -84,20 +84,14 @@ public class WmcSimpleDividerItemDecoration extends RecyclerView.ItemDecoration 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        final int childCount = parent.getChildCount();
-        // Skips the last visible child. With zero or one child the loop does nothing, and outRect
-        // keeps what super set.
-        for (int indexItem = 0; indexItem < childCount - 1; indexItem++) {
-            final View child = parent.getChildAt(indexItem);
-            int searchIndex = java.util.Arrays.binarySearch(item, parent.getChildAdapterPosition(child));
-            // Position 0 and any position listed in item get no bottom offset. Every other
-            // position gets mDividerHeight2.
-            if (searchIndex < 0 &&
-                    parent.getChildAdapterPosition(child) != 0) {
+        int searchIndex = java.util.Arrays.binarySearch(item, parent.getChildAdapterPosition(view));
+        // Position 0 and any position listed in item get no bottom offset. Every other
+        // position gets mDividerHeight2.
+        if (searchIndex < 0 &&
+                parent.getChildAdapterPosition(view) != 0) {
 //            视图在item中的顺序
 //            然后给Item的底部设置和间隔距离一样的Offset 就达到了绘制间隔色的目的
-                outRect.set(0, 0, 0, mDividerHeight2);
-            }
+            outRect.set(0, 0, 0, mDividerHeight2);
         }
     }
 

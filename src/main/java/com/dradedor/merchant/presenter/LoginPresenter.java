@@ -30,8 +30,7 @@ public class LoginPresenter implements LoginLisentener {
         map.put("imei",devicecode);
         map.put("version",appversion);
         mLoginMode.login(Api.Login,LoginBean.class, map, new ILoginModel.ILoginCallBack() {
-            // mActivity must be LoginActivity. Failures are dropped, so the screen gets no
-            // callback when login fails.
+            // mActivity must be LoginActivity. A failure reaches it as a null reply.
             @Override
             public void onStatus(Object ss) {
                 ((LoginActivity) mActivity).showMsg(ss);
@@ -39,6 +38,7 @@ public class LoginPresenter implements LoginLisentener {
 
             @Override
             public void onFailed() {
+                ((LoginActivity) mActivity).showMsg(null);
             }
         });
     }

@@ -7,6 +7,7 @@ import com.dradedor.merchant.TestSupport;
 import com.dradedor.merchant.presenter.MerchanttypePresenter;
 import com.dradedor.merchant.presenter.UpdateLogPresenter;
 import com.dradedor.merchant.presenter.bean.MerchantsBean;
+import com.dradedor.merchant.presenter.bean.UpdatePhoneBean;
 import com.dradedor.merchant.ui.activity.MainActivity;
 import com.dradedor.merchant.ui.fragment.IndexFragment;
 import com.dradedor.merchant.utils.Api;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.MerchantServer;
@@ -50,6 +52,22 @@ public class RequestsTest {
         TestSupport.server();
         assertEquals(Api.EROOR_CODE, ((MerchantsBean) request(Api.MERCHANTTYPE, "token-wrong")).getCode());
         assertEquals("failed", request(Api.HOST + "/page/x", "token-" + TestSupport.PHONE));
+
+        final AtomicReference<Object> phone = new AtomicReference<>();
+        new UpdatePhoneMode().updatePhone(Api.HOST + "/page/x", "token-" + TestSupport.PHONE, UpdatePhoneBean.class,
+                new HashMap<String, Object>(), new IUpdatePhoneModel.IUpdatePhoneCallBack() {
+                    @Override
+                    public void onStatus(Object ss) {
+                        phone.set(ss);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        phone.set("failed");
+                    }
+                });
+        TestSupport.waitFor(() -> phone.get() != null);
+        assertEquals("failed", phone.get());
     }
 
     @Test

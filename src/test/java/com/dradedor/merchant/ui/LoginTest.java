@@ -44,9 +44,15 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndStaysSignedOut() {
+    public void wrongPasswordOrNoServerShowsWhyAndStaysSignedOut() {
         LoginActivity activity = login(null, "000000");
         TestSupport.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Api.getUserToken(activity));
+        assertFalse(activity.isFinishing());
+
+        TestSupport.server().stop();
+        activity = login(null, TestSupport.PASSWORD);
+        TestSupport.waitFor(() -> "登录失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Api.getUserToken(activity));
         assertFalse(activity.isFinishing());
     }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +20,11 @@ import com.dradedor.merchant.R;
 import com.dradedor.merchant.TestSupport;
 import com.dradedor.merchant.component.BService;
 import com.dradedor.merchant.ui.activity.ClipImageActivity;
+import com.dradedor.merchant.ui.activity.LoginActivity;
 import com.dradedor.merchant.ui.activity.MainActivity;
 import com.dradedor.merchant.ui.activity.Settings;
 import com.dradedor.merchant.ui.activity.WebViewActivity;
+import com.dradedor.merchant.ui.fragment.IndexFragment;
 import com.dradedor.merchant.utils.Api;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -145,6 +149,17 @@ public class MainScreenTest {
         assertEquals(Api.HOST + "/page/goods", opened(activity, WebViewActivity.class));
         tap(activity, "查看全部订单 >");
         assertEquals(Api.HOST + "/page/orders", opened(activity, WebViewActivity.class));
+        assertSlides(activity);
+        activity.findViewById(R.id.tab_me).performClick();
+        TestSupport.waitFor(() -> texts(activity).contains("结算账户"));
+        tap(activity, "结算账户");
+        assertEquals(Api.HOST + "/page/account", opened(activity, WebViewActivity.class));
+        touch(activity, "设置");
+        opened(activity, Settings.class);
+    }
+
+    /** Taps the banner over three slide changes: each tap opens one of the two activity pages. */
+    private static void assertSlides(Activity activity) {
         View slide = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
         Set<String> slides = new HashSet<>();
         for (int i = 0; i < 5; i++) {
@@ -153,12 +168,35 @@ public class MainScreenTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         }
         assertEquals(new HashSet<>(asList(Api.HOST + "/page/activity?id=1", Api.HOST + "/page/activity?id=2")), slides);
-        activity.findViewById(R.id.tab_me).performClick();
-        TestSupport.waitFor(() -> texts(activity).contains("结算账户"));
-        tap(activity, "结算账户");
-        assertEquals(Api.HOST + "/page/account", opened(activity, WebViewActivity.class));
-        touch(activity, "设置");
-        opened(activity, Settings.class);
+    }
+
+    @Test
+    public void recreatedHomeViewShowsTheMenusAndBannerOnce() {
+        MainActivity activity = start();
+        RecyclerView.Adapter menus = ((RecyclerView) activity.findViewById(R.id.rv_details)).getAdapter();
+        int rows = menus.getItemCount();
+        Fragment index = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(index instanceof IndexFragment);
+        activity.getSupportFragmentManager().beginTransaction().detach(index).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(index).commitNow();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.banner) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_details)).getAdapter() != menus);
+        assertEquals(rows, ((RecyclerView) activity.findViewById(R.id.rv_details)).getAdapter().getItemCount());
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0)).getChildAt(1);
+        TestSupport.waitFor(() -> ((TextView) bar.getChildAt(1)).length() > 0);
+        assertSlides(activity);
+    }
+
+    @Test
+    public void merchantAreaOpensNothingAfterARefusedReply() {
+        MainActivity activity = start();
+        Api.setUserInfo(activity, "token-wrong", "10001", "测试商户", "");
+        tap(activity, "刷新");
+        opened(activity, LoginActivity.class);
+        tap(activity, "查看全部订单 >");
+        tap(activity, "订单数(笔)");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class WebViewActivityTest {
     public void pageOpensWithTokenShowsTitleAndGoesBackFirst() {
         assertEquals(PAGE, page.getLastLoadedUrl());
         assertEquals("token-" + TestSupport.PHONE, page.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webview.getSettings().getMixedContentMode());
         page.getWebChromeClient().onReceivedTitle(activity.webview, "订单");
         assertEquals("订单", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         page.setCanGoBack(true);

@@ -427,8 +427,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                             intent.putExtra("weburl",Api.VERIFYCODE + "?code=" + jsonObject.get("code").toString()+"&type="+jsonObject.get("type").toString());
                             startActivity(intent);
                         }else {
-                            WmcLog.WMCLog("weburl::"+Api.THIRDVERIFYCODE + "?code=" + context);
-                            intent.putExtra("weburl",Api.THIRDVERIFYCODE + "?code=" + context);
+                            WmcLog.WMCLog("weburl::"+Api.THIRDVERIFYCODE + "?code=" + Uri.encode(context));
+                            intent.putExtra("weburl",Api.THIRDVERIFYCODE + "?code=" + Uri.encode(context));
                             startActivity(intent);
                         }
                         }catch (Exception e){

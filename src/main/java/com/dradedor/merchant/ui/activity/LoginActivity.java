@@ -31,8 +31,9 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (mLoginBean.getCode() != 0) {
-                Toast.makeText(LoginActivity.this, mLoginBean.getMsg(), Toast.LENGTH_SHORT).show();
+            if (mLoginBean == null || mLoginBean.getCode() != 0) {
+                Toast.makeText(LoginActivity.this, mLoginBean == null ? "登录失败，请检查网络" : mLoginBean.getMsg(),
+                        Toast.LENGTH_SHORT).show();
                 return;
             }
             LoginBean.Data data = mLoginBean.getData();
@@ -81,7 +82,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Login reply from LoginPresenter, on its network thread; handler acts on it.
+     * Login reply from LoginPresenter, on its network thread, or null when the request failed;
+     * handler acts on it.
      */
     public void showMsg(Object obj) {
         mLoginBean = (LoginBean) obj;

@@ -176,8 +176,10 @@ public class IndexFragment extends Fragment implements OnBannerListener, IIndexV
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty url does nothing; otherwise the merchant page opens in WebViewActivity.
-                if (!TextUtils.isEmpty(mMerchantsBean.getData().getUrl())) {
+                // No merchant data yet, or an empty url, does nothing; otherwise the merchant page
+                // opens in WebViewActivity.
+                if (mMerchantsBean != null && mMerchantsBean.getData() != null
+                        && !TextUtils.isEmpty(mMerchantsBean.getData().getUrl())) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("weburl", mMerchantsBean.getData().getUrl());
                     getActivity().startActivity(intent);
@@ -193,7 +195,8 @@ public class IndexFragment extends Fragment implements OnBannerListener, IIndexV
         tv_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(mMerchantsBean.getData().getUrl())) {
+                if (mMerchantsBean != null && mMerchantsBean.getData() != null
+                        && !TextUtils.isEmpty(mMerchantsBean.getData().getUrl())) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("weburl", mMerchantsBean.getData().getUrl());
                     getActivity().startActivity(intent);
@@ -311,9 +314,11 @@ public class IndexFragment extends Fragment implements OnBannerListener, IIndexV
         if (mIndexIconBean.getCode() == Api.EROOR_CODE) {
             Api.toLogin(getActivity());
         } else {
+            // A recreated view asks again, so the lists start empty each time.
+            mImgUrls.clear();
+            mImgTitle.clear();
             if (mIndexIconBean.getData() != null && mIndexIconBean.getData().size() > 0) {
                 for (int i = 0; i < mIndexIconBean.getData().size(); i++) {
-                    // Appends without clearing, so a later call adds to the urls already here.
                     mImgUrls.add(mIndexIconBean.getData().get(i).getImg());
                     // One empty title per image keeps mImgTitle the same length as mImgUrls.
                     mImgTitle.add("");
@@ -352,7 +357,8 @@ public class IndexFragment extends Fragment implements OnBannerListener, IIndexV
         } else {
             // Turns the position_1 groups into adapter entries. A group keeps only its name; each
             // child keeps name, icon and url. For example, groups with 3 and 4 children give 2
-            // entries holding 3 and 4 children, appended to mMenuData.
+            // entries holding 3 and 4 children, which replace what mMenuData held.
+            mMenuData.clear();
             for (int i = 0; i < menuBean.getData().getPosition_1().size(); i++) {
                 MenuAdapterBean menuAdapterBean = new MenuAdapterBean();
                 menuAdapterBean.setName(menuBean.getData().getPosition_1().get(i).getName());

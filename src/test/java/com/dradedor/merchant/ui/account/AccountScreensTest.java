@@ -1,6 +1,7 @@
 package com.dradedor.merchant.ui.account;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.dradedor.merchant.R;
 import com.dradedor.merchant.TestSupport;
+import com.dradedor.merchant.ui.activity.LoginActivity;
 import com.dradedor.merchant.ui.activity.MainActivity;
 import com.dradedor.merchant.ui.activity.Settings;
 import com.dradedor.merchant.ui.activity.UpdatePass;
@@ -138,6 +140,23 @@ public class AccountScreensTest {
             click(pass.findViewById(R.id.bt_ok));
             toast(c[1]);
             assertTrue(pass.isFinishing());
+        }
+    }
+
+    @Test
+    public void nicknameAndPasswordRequestsWithNoServerSendToLogin() {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        UpdatePass pass = Robolectric.buildActivity(UpdatePass.class).setup().get();
+        TestSupport.waitFor(() -> settings.mUpdateVersionBean != null);
+        mServer.stop();
+        nicknameDialog(settings, "街口小店");
+        ((EditText) pass.findViewById(R.id.tv_oldpass)).setText(TestSupport.PASSWORD);
+        ((EditText) pass.findViewById(R.id.tv_newpass1)).setText("abcdef");
+        ((EditText) pass.findViewById(R.id.tv_newpass2)).setText("abcdef");
+        click(pass.findViewById(R.id.bt_ok));
+        for (Activity screen : new Activity[]{settings, pass}) {
+            TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
