@@ -19,11 +19,12 @@ public class GetSMSMode implements IGetSMSModel {
     @Override
     public void getSms(String merId, String token, final Class classMy, Map<String, String> params, final IGetSMSModel.IGetSMSCallBack getSMSCallBack) {
 
-        // A network failure is only logged; getSMSCallBack gets neither onStatus nor onFailed.
+        // A network failure is logged and reported through onFailed.
         OkHttpUtil.get(merId, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=GetSMSMode=" + e.toString());
+                getSMSCallBack.onFailed();
             }
 
             @Override

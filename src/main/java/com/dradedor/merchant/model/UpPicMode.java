@@ -17,12 +17,13 @@ public class UpPicMode implements IUpPicModel {
     public void upPic(String merId, final Class classMy, Map<String, String> params, final IUpPicModel.IGroupCallBack groupCallBack) {
 
         // This request carries no caller-supplied token, unlike the other models; a network
-        // failure is only logged.
+        // failure is logged and reported through onFailed.
         OkHttpUtil.get(merId, "", new Callback() {
 
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=IGetEntryModel=" + e.toString());
+                groupCallBack.onFailed();
             }
 
             @Override

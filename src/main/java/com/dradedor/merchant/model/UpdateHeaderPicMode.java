@@ -27,10 +27,11 @@ public class UpdateHeaderPicMode implements IUpdateHeaderPic {
     public void getHeaderPic(String merId, String token,String key, String value, final Class classMy, Map<String, Object> params, final IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
 
         OkHttpUtil.postPic(merId, token,key, value, new Callback() {
-            // A network failure is only logged; the callback is not told.
+            // A network failure is logged and reported through onFailed.
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("UpdateHeaderPicMode==" + e.toString());
+                updateHeaderPicCallBack.onFailed();
 
             }
 
@@ -64,10 +65,11 @@ public class UpdateHeaderPicMode implements IUpdateHeaderPic {
         WmcLog.WMCLog("xxxxx file.getName()==" + file.getName());
         WmcLog.WMCLog("xxxxx file   =" + file);
         OkHttpUtil.postPic(merId, token, file, new Callback() {
-            // A network failure is only logged; groupCallBack is not told.
+            // A network failure is logged and reported through onFailed.
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("UpdateHeaderPicMode==" + e.toString());
+                groupCallBack.onFailed();
 
             }
 

@@ -18,11 +18,12 @@ public class UpdatePhoneMode implements IUpdatePhoneModel {
     @Override
     public void updatePhone(String merId, String token, final Class classMy, Map<String, Object> params, final IUpdatePhoneCallBack updateCallBack) {
 
-        // Posts with the token; a network failure is dropped without any log or callback.
+        // Posts with the token; a network failure is logged and reported through onFailed.
         OkHttpUtil.posttoken(merId, token, new Callback() {
             @Override
             public void onFailure(Call call,final IOException e) {
-
+                WmcLog.WMCLog("responseBody=UpdatePhoneMode=" + e.toString());
+                updateCallBack.onFailed();
             }
 
             @Override

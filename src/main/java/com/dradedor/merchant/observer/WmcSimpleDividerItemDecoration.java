@@ -124,7 +124,7 @@ public class WmcSimpleDividerItemDecoration extends RecyclerView.ItemDecoration 
                 if (inset > 0) {
                     mDivider2.setBounds(left + inset, top, right, bottom);
                 } else {
-                    mDivider2.setBounds(left, top + 19, right, bottom);
+                    mDivider2.setBounds(left, top, right, bottom);
                 }
 
                 mDivider2.draw(c);

@@ -25,14 +25,15 @@ public class GetSMSPresenter implements GetSMSLisentener {
         HashMap hashMap = new HashMap();
         hashMap.put("phone", phone);
         mGetSMSMode.getSms(Api.GETSMS, token, GetSMSBean.class, hashMap,new IGetSMSModel.IGetSMSCallBack() {
-            // mActivity must be UpdatePhoneOne, or success throws ClassCastException. Failures are
-            // silently ignored.
+            // mActivity must be UpdatePhoneOne, or success throws ClassCastException. Failure
+            // routes to login, as in the other presenters.
             @Override
             public void onStatus(Object iGetSMSCallBack) {
                 ((UpdatePhoneOne) mActivity).getSms(iGetSMSCallBack);
             }
             @Override
             public void onFailed() {
+                Api.toLogin(mActivity);
             }
         });
     }

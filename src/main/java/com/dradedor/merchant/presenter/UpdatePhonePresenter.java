@@ -25,8 +25,8 @@ public class UpdatePhonePresenter implements UpdatePhoneLisentener {
         map.put("phone", phone);
         map.put("code", code);
         mUpdatePhoneMode.updatePhone(Api.REPLACEPHONE, token, UpdatePhoneBean.class, map, new IUpdatePhoneModel.IUpdatePhoneCallBack() {
-            // mActivity must be UpdatePhoneOne. Failures are dropped, so that screen hears nothing
-            // when the request fails.
+            // mActivity must be UpdatePhoneOne. Failure routes to login, as in the other
+            // presenters.
             @Override
             public void onStatus(Object ss) {
                 ((UpdatePhoneOne) mActivity).updatePhone(ss);
@@ -34,6 +34,7 @@ public class UpdatePhonePresenter implements UpdatePhoneLisentener {
 
             @Override
             public void onFailed() {
+                Api.toLogin(mActivity);
             }
         });
     }

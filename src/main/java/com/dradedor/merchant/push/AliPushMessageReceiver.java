@@ -71,8 +71,14 @@ public class AliPushMessageReceiver extends MessageReceiver {
     //播放声音
     private void openRawMusicS(Context context,int rawId) {
         // MediaPlayer.create returns null if the clip cannot be prepared, and the caller's catch
-        // then logs the error.
+        // then logs the error. Each player is released when its clip ends.
         MediaPlayer start = MediaPlayer.create(context, rawId);
+        start.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         start.start();
 
     }

@@ -89,10 +89,14 @@ public class ClipImageActivity extends BaseActivity {
                 outputStream = getContentResolver().openOutputStream(uri);
                 if (outputStream != null) {
                     // Written as JPEG at quality 90.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream))
+                        throw new IOException("Cannot write file: " + uri);
                 }
             } catch (IOException ex) {
+                // No file to hand back: the screen closes without a result, as cancel does.
                 Log.e("android", "Cannot open file: " + uri, ex);
+                finish();
+                return;
             } finally {
                 if (null != outputStream) {
                     try {

@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
             request.allowScanningByMediaScanner();
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,System.currentTimeMillis()+ ".jpg");
             request.setShowRunningNotification(true);
-            request.setMimeType("application/com.trinea.download.file");
+            request.setMimeType("image/jpeg");
             DownloadManager dManager = (DownloadManager) getSystemService(
                     Context.DOWNLOAD_SERVICE);
             dManager.enqueue(request);
@@ -301,13 +301,13 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
                 Bitmap bitmap = base64ToBitmap(picPath);
                 String SD_PATH = Environment.getExternalStorageDirectory().getPath()+"/DCIM/DownLoads";
                 WmcLog.WMCLog("SD_PATH"+SD_PATH);
+                FileOutputStream out = null;
                 try {
                     File dir = new File(SD_PATH);
                     if (!dir.exists()){
                         dir.mkdirs();
                     }
                     File file = new File(SD_PATH + "/" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream out;
                     out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
@@ -322,6 +322,14 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
                     WebViewActivity.this.sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed decode or write still releases the file's stream.
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                     Toast toast = Toast.makeText(this, "下载失败", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER,0,0);
                     toast.show();
@@ -441,6 +449,9 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
      * 初始化定位
      */
     private void initLocation(){
+        // A client still waiting for its fix from an earlier request is stopped first.
+        if (mLocClient != null)
+            mLocClient.stop();
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
 
