@@ -4,7 +4,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -38,7 +40,7 @@ public class BService extends Service {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
-                BService.this.doPolling(false);
+                doPolling(false);
             }
         }
     };
@@ -49,16 +51,16 @@ public class BService extends Service {
     }
 
     // Reschedules itself every 2 seconds; the initial call only schedules without working.
-    private void doPolling(Boolean bool) {
+    private void doPolling(boolean scheduleOnly) {
         // Clearing pending ticks first means a repeated start still leaves one loop, not two
         // parallel ones.
-        if (bool.booleanValue()) {
-            this.mHandler.removeMessages(1);
-            this.mHandler.sendEmptyMessageDelayed(1, 2000L);
+        if (scheduleOnly) {
+            mHandler.removeMessages(1);
+            mHandler.sendEmptyMessageDelayed(1, 2000L);
             return;
         }
         doWork();
-        this.mHandler.sendEmptyMessageDelayed(1, 2000L);
+        mHandler.sendEmptyMessageDelayed(1, 2000L);
     }
 
     private void doWork() {
@@ -74,19 +76,17 @@ public class BService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
-        // "notification" is Context.NOTIFICATION_SERVICE.
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating the same id again leaves the existing channel
         // in place.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 2 is IMPORTANCE_LOW, so the persistent notification makes no sound.
-            NotificationChannel notificationChannel = new NotificationChannel("my_channel_id_01", "My Notifications", 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // IMPORTANCE_LOW: the persistent notification makes no sound.
+            NotificationChannel notificationChannel = new NotificationChannel("my_channel_id_01", "My Notifications", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("Channel description");
             notificationChannel.enableLights(true);
-            // -65536 is 0xFFFF0000, opaque red.
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
             notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -99,12 +99,11 @@ public class BService extends Service {
         builder.setContentText("请不要删掉此通知,会引起无法语音拔报");
         builder.setContentInfo("");
         builder.setWhen(System.currentTimeMillis());
-        // 134217728 is FLAG_UPDATE_CURRENT. Tapping the notification opens MainActivity.
-        builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, MainActivity.class), 134217728));
-        // Id 100 equals NOTICE_ID. Foreground status makes the process less likely to be killed
-        // while polling.
-        startForeground(100, builder.build());
-        return super.onStartCommand(intent, i, i2);
+        // Tapping the notification opens MainActivity.
+        builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        // Foreground status makes the process less likely to be killed while polling.
+        startForeground(NOTICE_ID, builder.build());
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class BService extends Service {
 
     @Override
     public void onDestroy() {
-        this.mHandler.removeMessages(1);
+        mHandler.removeMessages(1);
         super.onDestroy();
     }
 }

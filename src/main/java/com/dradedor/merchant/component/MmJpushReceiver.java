@@ -41,9 +41,8 @@ public class MmJpushReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 Intent intent2 = new Intent(context, MainActivity.class);
                 intent2.putExtras(extras);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is
-                // required when a receiver's context starts an activity.
-                intent2.setFlags(335544320);
+                // NEW_TASK is required when a receiver's context starts an activity.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent2);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + extras.getString("cn.jpush.android.EXTRA"));
@@ -63,12 +62,12 @@ public class MmJpushReceiver extends BroadcastReceiver {
      */
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
-        for (String str : bundle.keySet()) {
-            if (str.equals("cn.jpush.android.NOTIFICATION_ID")) {
-                sb.append("\nkey:" + str + ", value:" + bundle.getInt(str));
-            } else if (str.equals("cn.jpush.android.CONNECTION_CHANGE")) {
-                sb.append("\nkey:" + str + ", value:" + bundle.getBoolean(str));
-            } else if (str.equals("cn.jpush.android.EXTRA")) {
+        for (String key : bundle.keySet()) {
+            if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
+                sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
+            } else if (key.equals("cn.jpush.android.CONNECTION_CHANGE")) {
+                sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
+            } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // An empty or absent EXTRA only logs a notice and adds no line for this key.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
                     Logger.i(TAG, "This message has no Extra data");
@@ -77,18 +76,18 @@ public class MmJpushReceiver extends BroadcastReceiver {
                         // For EXTRA {"a":"1","b":"2"}, this appends "[a - 1]" and "[b - 2]" lines,
                         // each tagged with the EXTRA key. Unparsable JSON is logged, and the key
                         // then adds nothing.
-                        JSONObject jSONObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                        Iterator<String> keys = jSONObject.keys();
+                        JSONObject extraJson = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                        Iterator<String> keys = extraJson.keys();
                         while (keys.hasNext()) {
                             String next = keys.next();
-                            sb.append("\nkey:" + str + ", value: [" + next + " - " + jSONObject.optString(next) + "]");
+                            sb.append("\nkey:" + key + ", value: [" + next + " - " + extraJson.optString(next) + "]");
                         }
                     } catch (JSONException unused) {
                         Logger.e(TAG, "Get message extra JSON error!");
                     }
                 }
             } else {
-                sb.append("\nkey:" + str + ", value:" + bundle.get(str));
+                sb.append("\nkey:" + key + ", value:" + bundle.get(key));
             }
         }
         return sb.toString();
