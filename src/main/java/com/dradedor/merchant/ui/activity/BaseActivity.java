@@ -379,13 +379,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_CODE_SCAN = 3;
 
     /**
-     * Cases 3, 100, 101 and 110 return without calling super. Only 102 and unknown codes reach
-     * super. Case 3 equals REQUEST_CODE_SCAN.
+     * REQUEST_CODE_SCAN, REQUEST_CAPTURE, REQUEST_PICK and 110 return without calling super. Only
+     * REQUEST_CROP_PHOTO and unknown codes reach super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3:
+            case REQUEST_CODE_SCAN:
                 if (resultCode == RESULT_OK && data != null) {
                     final String context = data.getStringExtra(DECODED_CONTENT_KEY);
                     WmcLog.WMCLog("context==" + context);
@@ -438,21 +438,21 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
                 return;
-            case 100:
+            case REQUEST_CAPTURE:
                 // The intent data is not used; the image is read back from tempFile.
                 if (resultCode == RESULT_OK && tempFile != null) {
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 return;
 
-            case 101:
+            case REQUEST_PICK:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     gotoClipActivity(uri);
                 }
                 return;
 
-            case 102:
+            case REQUEST_CROP_PHOTO:
                 if (mTakeHeadImagerCallback != null) {
                     mTakeHeadImagerCallback.onTackHeadResult(requestCode, resultCode, data);
                 }

@@ -122,14 +122,13 @@ public class Settings extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. A cancelled result returns here for every request code and never
-        // reaches super.
-        if (resultCode == 0) {
+        // A cancelled result returns here for every request code and never reaches super.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
             // picked image for the header
-            case 102:
+            case REQUEST_CROP_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     // A result without a uri leaves the header untouched and uploads nothing.
@@ -196,7 +195,7 @@ public class Settings extends BaseActivity {
                 break;
             case R.id.iv_header:
                 // The callback body is empty; the picked header is handled in onActivityResult
-                // under request code 102.
+                // under REQUEST_CROP_PHOTO.
                 takeUserHeadImage(new TakeHeadImagerCallback() {
                     @Override
                     public void onTackHeadResult(int requestCode, int resultCode, Intent data) {

@@ -160,7 +160,7 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
                 WmcLog.WMCLog("data  == "+data);
                 if (ContextCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     //没有权限，申请权限。
-                    ActivityCompat.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 105);
+                    ActivityCompat.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_REQUEST_CODE);
                 } else {
                     initLocation();
                 }
@@ -527,14 +527,14 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
                 new PermissionUtil.OnRequestPermissionsResultCallbacks() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms, boolean isAllGranted) {
-                        if (requestCode == 105) {
+                        if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
                             initLocation();
                         }
                     }
 
                     @Override
                     public void onPermissionsDenied(int requestCode, List<String> perms, boolean hasCameraDenied) {
-                        if (requestCode == 105) {
+                        if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
                             Toast toast = Toast.makeText(WebViewActivity.this, "为了您更好的使用,请开启定位权限！", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER,0,0);
                             toast.show();
