@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class GetEntryMode implements IGetEntryModel {
     @Override
-    public void getStatus(String merId, final Class classMy, Map<String, String> params, final IGetEntryModel.IGroupCallBack groupCallBack) {
+    public void getStatus(String url, final Class classMy, Map<String, String> params, final IGetEntryModel.IGroupCallBack groupCallBack) {
 
         // A network failure is only logged; groupCallBack gets neither onStatus nor onFailed.
-        OkHttpUtil.get(merId, "", new Callback() {
+        OkHttpUtil.get(url, "", new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=GetEntryMode=" + e.toString());

@@ -18,12 +18,12 @@ import okhttp3.Response;
  */
 public class GetMerchantsMode implements IGetMerchantsModel {
     @Override
-    public void getStatus(String merId, String token, final Class classMy, final IGetMerchantsModel.IGroupCallBack groupCallBack) {
+    public void getStatus(String url, String token, final Class classMy, final IGetMerchantsModel.IGroupCallBack groupCallBack) {
         // The figures take no parameters.
         Map<String, String> params = new HashMap<>();
 
         // A network failure is only logged; groupCallBack gets neither onStatus nor onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=GetMerchantsMode=" + e.toString());

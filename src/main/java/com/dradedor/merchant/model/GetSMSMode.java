@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class GetSMSMode implements IGetSMSModel {
     @Override
-    public void getSms(String merId, String token, final Class classMy, Map<String, String> params, final IGetSMSModel.IGetSMSCallBack getSMSCallBack) {
+    public void getSms(String url, String token, final Class classMy, Map<String, String> params, final IGetSMSModel.IGetSMSCallBack getSMSCallBack) {
 
         // A network failure is logged and reported through onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=GetSMSMode=" + e.toString());

@@ -18,12 +18,12 @@ import okhttp3.Response;
  */
 public class GroupMode implements IGroupModel {
     @Override
-    public void getGroup(String merId, String token, final Class classMy, final IGroupModel.IGroupCallBack groupCallBack) {
+    public void getGroup(String url, String token, final Class classMy, final IGroupModel.IGroupCallBack groupCallBack) {
         // The menus take no parameters.
         Map<String, String> params = new HashMap<>();
 
         // A network failure is only logged; groupCallBack gets neither onStatus nor onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=GroupMode=" + e.toString());

@@ -6,10 +6,10 @@ import java.util.Map;
  * Asks the server whether the app is closed.
  */
 public interface IGetEntryModel {
-    void getStatus(String merId, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
+    void getStatus(String url, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
 
     interface IGroupCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -4,10 +4,10 @@ package com.dradedor.merchant.model;
  * Fetches the merchant's figures.
  */
 public interface IGetMerchantsModel {
-    void getStatus(String merId, String token, Class classMy, IGroupCallBack groupCallBack);
+    void getStatus(String url, String token, Class classMy, IGroupCallBack groupCallBack);
 
     interface IGroupCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Asks the server to send an SMS code to a phone.
  */
 public interface IGetSMSModel {
-    void getSms(String merId, String token, Class classMy, Map<String, String> params, IGetSMSCallBack getSMSCallBack);
+    void getSms(String url, String token, Class classMy, Map<String, String> params, IGetSMSCallBack getSMSCallBack);
 
     interface IGetSMSCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -4,11 +4,11 @@ package com.dradedor.merchant.model;
  * Fetches the banner images of the home page.
  */
 public interface IIndexIconModel {
-    void getIcon(String merId, String token, Class classMy, IIconCallBack iconCallBack);
+    void getIcon(String url, String token, Class classMy, IIconCallBack iconCallBack);
 
     interface IIconCallBack {
         void onFaile();
 
-        void onStatus(Object ss);
+        void onStatus(Object response);
     }
 }

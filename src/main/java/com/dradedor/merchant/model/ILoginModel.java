@@ -6,10 +6,10 @@ import java.util.Map;
  * Signs a user in.
  */
 public interface ILoginModel {
-    void login(String merId, Class classMy, Map<String, Object> params, ILoginCallBack loginCallBack);
+    void login(String url, Class classMy, Map<String, Object> params, ILoginCallBack loginCallBack);
 
     interface ILoginCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Fetches the merchant's figures of one type.
  */
 public interface IMerchanttypeModel {
-    void getType(String merId, String token, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
+    void getType(String url, String token, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
 
     interface IGroupCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Changes the password.
  */
 public interface ISetPassModel {
-    void setPass(String merId, String token, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
+    void setPass(String url, String token, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
 
     interface IGroupCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Picture request without token; the parsed reply goes to picPath.
  */
 public interface IUpPicModel {
-    void upPic(String merId, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
+    void upPic(String url, Class classMy, Map<String, String> params, IGroupCallBack groupCallBack);
 
     interface IGroupCallBack {
-        void picPath(Object ss);
+        void picPath(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Sends a log line to the server.
  */
 public interface IUpdateLogModel {
-    void updateLog(String merId, Map<String, Object> params, IUpdateLogCallBack back);
+    void updateLog(String url, Map<String, Object> params, IUpdateLogCallBack back);
 
     interface IUpdateLogCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Changes the phone number.
  */
 public interface IUpdatePhoneModel {
-    void updatePhone(String merId, String token, Class classMy, Map<String, Object> params, IUpdatePhoneCallBack updateCallBack);
+    void updatePhone(String url, String token, Class classMy, Map<String, Object> params, IUpdatePhoneCallBack updateCallBack);
 
     interface IUpdatePhoneCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -6,10 +6,10 @@ import java.util.Map;
  * Fetches the newest app version.
  */
 public interface IUpdateVersionModel {
-    void getVersion(String merId, String token, Class classMy, Map<String, String> params, IUpdateVersionCallBack updateVersionCallBack);
+    void getVersion(String url, String token, Class classMy, Map<String, String> params, IUpdateVersionCallBack updateVersionCallBack);
 
     interface IUpdateVersionCallBack {
-        void onStatus(Object ss);
+        void onStatus(Object response);
 
         void onFailed();
     }

@@ -18,12 +18,12 @@ import okhttp3.Response;
  */
 public class IndexIconMode implements IIndexIconModel {
     @Override
-    public void getIcon(String merId, String token, final Class classMy, final IIndexIconModel.IIconCallBack iconCallBack) {
+    public void getIcon(String url, String token, final Class classMy, final IIndexIconModel.IIconCallBack iconCallBack) {
         // The banner takes no parameters.
         Map<String, String> params = new HashMap<>();
 
         // A network failure is only logged; iconCallBack gets neither onStatus nor onFaile.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=IndexIconMode=" + e.toString());

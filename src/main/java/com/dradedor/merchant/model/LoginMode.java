@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class LoginMode implements ILoginModel {
     @Override
-    public void login(String merId, final Class classMy, Map<String, Object> params, final ILoginModel.ILoginCallBack loginCallBack) {
+    public void login(String url, final Class classMy, Map<String, Object> params, final ILoginModel.ILoginCallBack loginCallBack) {
 
         // A network failure is logged and reported through onFailed.
-        OkHttpUtil.post(merId, new Callback() {
+        OkHttpUtil.post(url, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=LoginMode=" + e.toString());

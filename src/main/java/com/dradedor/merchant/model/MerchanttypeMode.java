@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class MerchanttypeMode implements IMerchanttypeModel {
     @Override
-    public void getType(String merId, String token, final Class classMy, Map<String, String> params, final IMerchanttypeModel.IGroupCallBack groupCallBack) {
+    public void getType(String url, String token, final Class classMy, Map<String, String> params, final IMerchanttypeModel.IGroupCallBack groupCallBack) {
 
         // A network failure is only logged; groupCallBack gets neither onStatus nor onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=MerchanttypeMode=" + e.toString());

@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class SetNickNameMode implements ISetNickNameModel {
     @Override
-    public void setName(String merId, String token, final Class classMy, Map<String, String> params, final ISetNickNameModel.IGroupCallBack groupCallBack) {
+    public void setName(String url, String token, final Class classMy, Map<String, String> params, final ISetNickNameModel.IGroupCallBack groupCallBack) {
 
         // A network failure is logged and reported through onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=xxxxMerchanttypeMode=" + e.toString());

@@ -17,10 +17,10 @@ import okhttp3.Response;
  */
 public class SetPassMode implements ISetPassModel {
     @Override
-    public void setPass(String merId, String token, final Class classMy, Map<String, String> params, final ISetPassModel.IGroupCallBack groupCallBack) {
+    public void setPass(String url, String token, final Class classMy, Map<String, String> params, final ISetPassModel.IGroupCallBack groupCallBack) {
 
         // A network failure is logged and reported through onFailed.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("responseBody=xxxxMerchanttypeMode=" + e.toString());

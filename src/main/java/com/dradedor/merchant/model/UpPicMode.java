@@ -14,11 +14,11 @@ import okhttp3.Response;
 
 public class UpPicMode implements IUpPicModel {
     @Override
-    public void upPic(String merId, final Class classMy, Map<String, String> params, final IUpPicModel.IGroupCallBack groupCallBack) {
+    public void upPic(String url, final Class classMy, Map<String, String> params, final IUpPicModel.IGroupCallBack groupCallBack) {
 
         // This request carries no caller-supplied token, unlike the other models; a network
         // failure is logged and reported through onFailed.
-        OkHttpUtil.get(merId, "", new Callback() {
+        OkHttpUtil.get(url, "", new Callback() {
 
             @Override
             public void onFailure(Call call, final IOException e) {

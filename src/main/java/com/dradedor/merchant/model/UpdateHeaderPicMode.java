@@ -18,15 +18,15 @@ public class UpdateHeaderPicMode implements IUpdateHeaderPic {
 
 
     @Override
-    public void UpPic(String merId, String token,File file,IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
+    public void UpPic(String url, String token,File file,IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
     }
     /**
      * Form variant: sends key and value together with params, and parses the reply into classMy.
      */
     @Override
-    public void getHeaderPic(String merId, String token,String key, String value, final Class classMy, Map<String, Object> params, final IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
+    public void getHeaderPic(String url, String token,String key, String value, final Class classMy, Map<String, Object> params, final IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
 
-        OkHttpUtil.postPic(merId, token,key, value, new Callback() {
+        OkHttpUtil.postPic(url, token,key, value, new Callback() {
             // A network failure is logged and reported through onFailed.
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -61,15 +61,15 @@ public class UpdateHeaderPicMode implements IUpdateHeaderPic {
      * name is logged first.
      */
     @Override
-    public void getHeaderPic(String merId, String token, File file, final Class classMy, final IUpdateHeaderPicCallBack groupCallBack) {
+    public void getHeaderPic(String url, String token, File file, final Class classMy, final IUpdateHeaderPicCallBack updateHeaderPicCallBack) {
         WmcLog.WMCLog("xxxxx file.getName()==" + file.getName());
         WmcLog.WMCLog("xxxxx file   =" + file);
-        OkHttpUtil.postPic(merId, token, file, new Callback() {
+        OkHttpUtil.postPic(url, token, file, new Callback() {
             // A network failure is logged and reported through onFailed.
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("UpdateHeaderPicMode==" + e.toString());
-                groupCallBack.onFailed();
+                updateHeaderPicCallBack.onFailed();
 
             }
 
@@ -79,11 +79,11 @@ public class UpdateHeaderPicMode implements IUpdateHeaderPic {
                 WmcLog.WMCLog("UpdateHeaderPicMode==" + responseBody);
                 try {
                     Object object = new Gson().fromJson(responseBody, classMy);
-                    groupCallBack.onStatus(object);
+                    updateHeaderPicCallBack.onStatus(object);
 
                 } catch (JsonSyntaxException e) {
                     //错误回调
-                    groupCallBack.onFailed();
+                    updateHeaderPicCallBack.onFailed();
 
                 }
             }

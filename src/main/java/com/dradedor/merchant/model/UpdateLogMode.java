@@ -16,12 +16,12 @@ public class UpdateLogMode implements IUpdateLogModel {
 
 
     @Override
-    public void updateLog(String merId,  Map<String, Object> params, final IUpdateLogCallBack back) {
-        WmcLog.WMCLog("updateLog  responseBody==" + merId);
+    public void updateLog(String url,  Map<String, Object> params, final IUpdateLogCallBack back) {
+        WmcLog.WMCLog("updateLog  responseBody==" + url);
 
         // Fire-and-forget: a failure is dropped and the reply is only logged, so nothing is
         // reported back to the caller.
-        OkHttpUtil.post(merId, new Callback() {
+        OkHttpUtil.post(url, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
 

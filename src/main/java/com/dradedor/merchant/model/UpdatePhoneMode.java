@@ -16,10 +16,10 @@ public class UpdatePhoneMode implements IUpdatePhoneModel {
 
 
     @Override
-    public void updatePhone(String merId, String token, final Class classMy, Map<String, Object> params, final IUpdatePhoneCallBack updateCallBack) {
+    public void updatePhone(String url, String token, final Class classMy, Map<String, Object> params, final IUpdatePhoneCallBack updateCallBack) {
 
         // Posts with the token; a network failure is logged and reported through onFailed.
-        OkHttpUtil.posttoken(merId, token, new Callback() {
+        OkHttpUtil.posttoken(url, token, new Callback() {
             @Override
             public void onFailure(Call call,final IOException e) {
                 WmcLog.WMCLog("responseBody=UpdatePhoneMode=" + e.toString());

@@ -16,10 +16,10 @@ import okhttp3.Response;
 public class UpdateVersionMode implements IUpdateVersionModel {
     /**获取版本信息*/
     @Override
-    public void getVersion(String merId, String token, final Class classMy, Map<String, String> params, final IUpdateVersionCallBack updateVersionCallBack) {
+    public void getVersion(String url, String token, final Class classMy, Map<String, String> params, final IUpdateVersionCallBack updateVersionCallBack) {
 
         // A network failure is only logged; updateVersionCallBack is not told.
-        OkHttpUtil.get(merId, token, new Callback() {
+        OkHttpUtil.get(url, token, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 WmcLog.WMCLog("version== onFailure="+e.toString());

@@ -4,5 +4,5 @@ package com.dradedor.merchant.presenter;
  * Implemented by GetEntryModePresenter, which hands results to a BaseActivity.
  */
 public interface GetEntryModeLisentener {
-    public void getStatus(Class ss);
+    public void getStatus(Class classMy);
 }

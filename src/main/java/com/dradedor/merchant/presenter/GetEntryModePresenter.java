@@ -23,13 +23,12 @@ public class GetEntryModePresenter implements GetEntryModeLisentener {
      * mActivity must be a BaseActivity, or success throws ClassCastException. The request map is
      * empty, and failures are dropped.
      */
-    public void getStatus(Class ss) {
+    public void getStatus(Class classMy) {
         HashMap map = new HashMap();
-        mGetEntryMode.getStatus(Api.GETSTATUS, ss, map,new IGetEntryModel.IGroupCallBack() {
-            // Inside the callback, ss is the result and shadows the class argument.
+        mGetEntryMode.getStatus(Api.GETSTATUS, classMy, map,new IGetEntryModel.IGroupCallBack() {
             @Override
-            public void onStatus(Object ss) {
-                ((BaseActivity) mActivity).getStatus(ss);
+            public void onStatus(Object response) {
+                ((BaseActivity) mActivity).getStatus(response);
             }
 
             @Override

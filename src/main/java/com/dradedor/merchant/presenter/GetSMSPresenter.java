@@ -28,8 +28,8 @@ public class GetSMSPresenter implements GetSMSLisentener {
             // mActivity must be UpdatePhoneOne, or success throws ClassCastException. Failure
             // routes to login, as in the other presenters.
             @Override
-            public void onStatus(Object iGetSMSCallBack) {
-                ((UpdatePhoneOne) mActivity).getSms(iGetSMSCallBack);
+            public void onStatus(Object response) {
+                ((UpdatePhoneOne) mActivity).getSms(response);
             }
             @Override
             public void onFailed() {

@@ -23,13 +23,13 @@ public class GroupPresenter implements GroupLisentener {
         // There is no request map here; token alone goes along with Api.MENUS.
         mGroupMode.getGroup(Api.MENUS, token, MenuBean.class, new IGroupModel.IGroupCallBack() {
             @Override
-            public void onStatus(Object ss) {
+            public void onStatus(Object response) {
                 // Only MeFragment and IndexFragment receive the result. Any other fragment type
                 // silently drops it.
                 if (mFragment instanceof MeFragment) {
-                    ((MeFragment) mFragment).setGroup(ss);
+                    ((MeFragment) mFragment).setGroup(response);
                 } else if (mFragment instanceof IndexFragment) {
-                    ((IndexFragment) mFragment).setGroup(ss);
+                    ((IndexFragment) mFragment).setGroup(response);
                 }
             }
 

@@ -30,8 +30,8 @@ public class IndexIconPresenter implements IndexIconLisentener {
 
             // mFragment must be an IndexFragment, or success throws ClassCastException.
             @Override
-            public void onStatus(Object ss) {
-                ((IndexFragment)mFragment).showIcon(ss);
+            public void onStatus(Object response) {
+                ((IndexFragment)mFragment).showIcon(response);
             }
         });
     }

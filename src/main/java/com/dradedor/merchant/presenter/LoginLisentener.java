@@ -1,8 +1,8 @@
 package com.dradedor.merchant.presenter;
 
 /**
- * LoginPresenter sends i as type, imei as imei and ss as version.
+ * LoginPresenter sends devicetype as type, devicecode as imei and appversion as version.
  */
 public interface LoginLisentener {
-    void loginPre(String phone, String pass, int i, String imei, String ss);
+    void loginPre(String phone, String pass, int devicetype, String devicecode, String appversion);
 }

@@ -32,8 +32,8 @@ public class LoginPresenter implements LoginLisentener {
         mLoginMode.login(Api.Login,LoginBean.class, map, new ILoginModel.ILoginCallBack() {
             // mActivity must be LoginActivity. A failure reaches it as a null reply.
             @Override
-            public void onStatus(Object ss) {
-                ((LoginActivity) mActivity).showMsg(ss);
+            public void onStatus(Object response) {
+                ((LoginActivity) mActivity).showMsg(response);
             }
 
             @Override

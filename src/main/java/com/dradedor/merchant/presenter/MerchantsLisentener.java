@@ -1,8 +1,8 @@
 package com.dradedor.merchant.presenter;
 
 /**
- * MerchantsPresenter passes mer to the model along with Api.GETMERCHANT.
+ * MerchantsPresenter passes token to the model along with Api.GETMERCHANT.
  */
 public interface MerchantsLisentener {
-    void getMerchants(String mer);
+    void getMerchants(String token);
 }

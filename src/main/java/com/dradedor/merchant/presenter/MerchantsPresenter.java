@@ -18,14 +18,14 @@ public class MerchantsPresenter implements MerchantsLisentener {
     }
 
     @Override
-    public void getMerchants(String mer) {
-        // The model method called is getStatus. mer is passed as given, with no request map.
-        mGetMerchantsMode.getStatus(Api.GETMERCHANT,mer,MerchantsBean.class,new IGetMerchantsModel.IGroupCallBack() {
+    public void getMerchants(String token) {
+        // The model method called is getStatus. token is passed as given, with no request map.
+        mGetMerchantsMode.getStatus(Api.GETMERCHANT,token,MerchantsBean.class,new IGetMerchantsModel.IGroupCallBack() {
             // Success needs mFragment to be an IndexFragment. It calls getMerchanttypes, the same
             // method MerchanttypePresenter calls.
             @Override
-            public void onStatus(Object ss) {
-                ((IndexFragment)mFragment).getMerchanttypes(ss);
+            public void onStatus(Object response) {
+                ((IndexFragment)mFragment).getMerchanttypes(response);
             }
 
             // Failure routes to login.

@@ -19,16 +19,15 @@ public class MerchanttypePresenter implements MerchanttypeLisentener {
     }
 
     @Override
-    public void gettype(String mer, String type, Class ss) {
+    public void gettype(String token, String type, Class classMy) {
         // mer fills the interface's token slot. Only type goes in the map.
         HashMap map = new HashMap();
         map.put("type", type);
-        mMerchanttypeMode.getType(Api.MERCHANTTYPE, mer, ss, map, new IMerchanttypeModel.IGroupCallBack() {
-            // Callback ss is the result and shadows the class argument. mFragment must be an
-            // IndexFragment.
+        mMerchanttypeMode.getType(Api.MERCHANTTYPE, token, classMy, map, new IMerchanttypeModel.IGroupCallBack() {
+            // mFragment must be an IndexFragment.
             @Override
-            public void onStatus(Object ss) {
-                ((IndexFragment) mFragment).getMerchanttypes(ss);
+            public void onStatus(Object response) {
+                ((IndexFragment) mFragment).getMerchanttypes(response);
             }
 
             // Failure routes to login.

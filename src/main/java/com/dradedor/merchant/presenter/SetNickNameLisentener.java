@@ -4,5 +4,5 @@ package com.dradedor.merchant.presenter;
  * SetNickNamePresenter sends nichname under the nickname key.
  */
 public interface SetNickNameLisentener {
-    void setName(String token,String nichname,Class ss);
+    void setName(String token,String nichname,Class classMy);
 }

@@ -20,17 +20,16 @@ public class SetNickNamePresenter implements SetNickNameLisentener {
 
 
     /**
-     * nichname is sent under the nickname key. ss is passed through to the model.
+     * nichname is sent under the nickname key. classMy is passed through to the model.
      */
-    public void setName(String token,String nichname,Class ss) {
+    public void setName(String token,String nichname,Class classMy) {
         HashMap map = new HashMap();
         map.put("nickname", nichname);
-        mSetNickNameMode.setName(Api.NICKNAMES, token,ss, map, new ISetNickNameModel.IGroupCallBack() {
-            // Callback ss is the result and shadows the class argument. mActivity must be
-            // Settings.
+        mSetNickNameMode.setName(Api.NICKNAMES, token,classMy, map, new ISetNickNameModel.IGroupCallBack() {
+            // mActivity must be Settings.
             @Override
-            public void onStatus(Object ss) {
-                ((Settings) mActivity).setNickName(ss);
+            public void onStatus(Object response) {
+                ((Settings) mActivity).setNickName(response);
             }
 
             // Failure routes to login via mActivity.

@@ -19,7 +19,7 @@ public class SetPassPresenter implements SetPassLisentener {
     }
 
     @Override
-    public void setPass(String token, String mPass, String mNew1, String mNew2, Class ss) {
+    public void setPass(String token, String mPass, String mNew1, String mNew2, Class classMy) {
         // mPass, mNew1 and mNew2 go in as given. Nothing here checks that the two new values match
         // or are non-empty.
         HashMap map = new HashMap();
@@ -28,11 +28,11 @@ public class SetPassPresenter implements SetPassLisentener {
         map.put("newpassword", mNew1);
         map.put("cpassword", mNew2);
 
-        mSetPassMode.setPass(Api.UPDATEPASS, token, ss, map, new ISetPassModel.IGroupCallBack() {
-            // mActivity must be UpdatePass. Here ss is the result, not the class argument.
+        mSetPassMode.setPass(Api.UPDATEPASS, token, classMy, map, new ISetPassModel.IGroupCallBack() {
+            // mActivity must be UpdatePass.
             @Override
-            public void onStatus(Object ss) {
-                ((UpdatePass) mActivity).setPass(ss);
+            public void onStatus(Object response) {
+                ((UpdatePass) mActivity).setPass(response);
             }
 
             // Failure routes to login.

@@ -1,9 +1,9 @@
 package com.dradedor.merchant.presenter;
 
 /**
- * A single method taking only the class ss, with no token.
+ * A single method taking only the reply class, with no token.
  */
 public interface UpPicLisentener {
-    public void upPic(Class ss);
+    public void upPic(Class classMy);
 
 }

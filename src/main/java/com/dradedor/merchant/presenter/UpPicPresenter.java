@@ -28,8 +28,8 @@ public class UpPicPresenter implements UpdateHeaderPicLisentener {
         mUpdateHeaderPicMode.getHeaderPic(Api.UPPIC, token, file, PicUpBean.class, new IUpdateHeaderPic.IUpdateHeaderPicCallBack() {
             // mActivity must be WebViewActivity, or success throws ClassCastException.
             @Override
-            public void onStatus(Object ss) {
-                ((WebViewActivity) mActivity).picPath(ss, size, oridinal);
+            public void onStatus(Object response) {
+                ((WebViewActivity) mActivity).picPath(response, size, oridinal);
             }
 
             // Failure routes to login.

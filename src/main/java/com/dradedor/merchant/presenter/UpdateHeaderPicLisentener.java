@@ -7,7 +7,7 @@ import java.io.File;
  * argument.
  */
 public interface UpdateHeaderPicLisentener {
-    public void getHeaderPic(String token, File ss, int size, int oridinal);
+    public void getHeaderPic(String token, File file, int size, int oridinal);
 
     public void getHeaderPic(String token, String pic, String key, String file);
 }

@@ -22,7 +22,7 @@ public class UpdateHeaderPicPresenter implements UpdateHeaderPicLisentener {
     }
 
     @Override
-    public void getHeaderPic(String token, File ss, int size, int oridinal) {
+    public void getHeaderPic(String token, File file, int size, int oridinal) {
     }
 
 
@@ -35,13 +35,13 @@ public class UpdateHeaderPicPresenter implements UpdateHeaderPicLisentener {
         map.put("file",pic);
         mUpdateHeaderPicMode.getHeaderPic(Api.HEADERURL,token,key,file,UpdateHeaderPicBean.class,map,new IUpdateHeaderPic.IUpdateHeaderPicCallBack() {
             @Override
-            public void onStatus(Object ss) {
+            public void onStatus(Object response) {
                 // Only Settings and MainActivity receive the result. Any other host silently drops
                 // it.
                 if(mActivity instanceof Settings){
-                    ((Settings)mActivity).setHeaderPic(ss);
+                    ((Settings)mActivity).setHeaderPic(response);
                 }else if(mActivity instanceof MainActivity){
-                    ((MainActivity)mActivity).setHeaderPic(ss);
+                    ((MainActivity)mActivity).setHeaderPic(response);
                 }
             }
             // Failure routes to login via mActivity.

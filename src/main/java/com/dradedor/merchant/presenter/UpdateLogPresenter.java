@@ -27,7 +27,7 @@ public class UpdateLogPresenter implements UpdateLogLisentener {
         map.put("message", msg);
         mUpdateLogMode.updateLog(Api.LOG, map, new IUpdateLogModel.IUpdateLogCallBack() {
             @Override
-            public void onStatus(Object ss) {
+            public void onStatus(Object response) {
             }
 
             @Override

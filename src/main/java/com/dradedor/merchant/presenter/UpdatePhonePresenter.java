@@ -28,8 +28,8 @@ public class UpdatePhonePresenter implements UpdatePhoneLisentener {
             // mActivity must be UpdatePhoneOne. Failure routes to login, as in the other
             // presenters.
             @Override
-            public void onStatus(Object ss) {
-                ((UpdatePhoneOne) mActivity).updatePhone(ss);
+            public void onStatus(Object response) {
+                ((UpdatePhoneOne) mActivity).updatePhone(response);
             }
 
             @Override

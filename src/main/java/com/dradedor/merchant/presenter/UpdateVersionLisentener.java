@@ -1,8 +1,8 @@
 package com.dradedor.merchant.presenter;
 
 /**
- * Takes mOs as text and mVerCode as an int.
+ * Takes the user token and the version type sent to the server.
  */
 public interface UpdateVersionLisentener {
-    void getVersion(String mOs, int mVerCode);
+    void getVersion(String token, int type);
 }

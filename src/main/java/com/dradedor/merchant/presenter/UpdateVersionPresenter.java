@@ -24,11 +24,11 @@ public class UpdateVersionPresenter implements UpdateVersionLisentener {
        }
 
        @Override
-       public void getVersion(String tag,int type) {
+       public void getVersion(String token,int type) {
               HashMap map=new HashMap();
               // The server receives type as text, so 2 is sent as "2".
               map.put("type",""+type);
-              mUpdateVersionMode.getVersion(Api.VERSIONURL, tag, UpdateVersionBean.class,map, new IUpdateVersionModel.IUpdateVersionCallBack() {
+              mUpdateVersionMode.getVersion(Api.VERSIONURL, token, UpdateVersionBean.class,map, new IUpdateVersionModel.IUpdateVersionCallBack() {
                      @Override
                      public void onStatus(Object response) {
                             // Only MainActivity and Settings get the result; any other host
