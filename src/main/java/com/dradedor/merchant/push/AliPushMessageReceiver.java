@@ -72,23 +72,23 @@ public class AliPushMessageReceiver extends MessageReceiver {
     private void openRawMusicS(Context context,int rawId) {
         // MediaPlayer.create returns null if the clip cannot be prepared, and the caller's catch
         // then logs the error. Each player is released when its clip ends.
-        MediaPlayer start = MediaPlayer.create(context, rawId);
-        start.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer player = MediaPlayer.create(context, rawId);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
             }
         });
-        start.start();
+        player.start();
 
     }
 
-    private void playRing(Context this_context,String name) {
+    private void playRing(Context context,String name) {
         WmcLog.WMCLog("name=="+name);
         try {
             // A new player is made on every call, so overlapping sounds do not share state.
             MediaPlayer mp=new MediaPlayer();//重新生成对象，准备播放
-            assetManager = this_context.getAssets();
+            assetManager = context.getAssets();
             AssetFileDescriptor afd = assetManager.openFd(name);
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getStartOffset());//播放音效路径
             mp.prepare();
@@ -119,12 +119,12 @@ public class AliPushMessageReceiver extends MessageReceiver {
             WmcLog.WMCLog( "onNotificationOpened, mUrl: " + mUrl);
             // An empty url opens MainActivity instead of the web page.
             if (!TextUtils.isEmpty(mUrl)) {
-                Intent WebView = new Intent(context, WebViewActivity.class);
-                WebView.putExtra("weburl", mUrl);
+                Intent webIntent = new Intent(context, WebViewActivity.class);
+                webIntent.putExtra("weburl", mUrl);
                 // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TOP
                 // drops activities above an existing instance.
-                WebView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(WebView);
+                webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(webIntent);
             }else{
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -387,13 +387,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_CODE_SCAN:
                 if (resultCode == RESULT_OK && data != null) {
-                    final String context = data.getStringExtra(DECODED_CONTENT_KEY);
-                    WmcLog.WMCLog("context==" + context);
+                    final String content = data.getStringExtra(DECODED_CONTENT_KEY);
+                    WmcLog.WMCLog("content==" + content);
                     JSONObject jsonObject = null;
                     // The scan text is parsed as JSON only to read type/code. Non-JSON text leaves
                     // jsonObject null, which selects the THIRDVERIFYCODE branch.
                     try{
-                        jsonObject = new JSONObject(context);
+                        jsonObject = new JSONObject(content);
                         WmcLog.WMCLog("type" + jsonObject.get("type"));
                         WmcLog.WMCLog("code" + jsonObject.get("code"));
                     }catch (JSONException e) {
@@ -402,23 +402,23 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Branches are checked in order: qrId, table_id, JSON, raw text. The id is
                     // everything after the last "qrId". For example, text ending "qrId=42" gives
                     // "=42", which is appended right after "?qrId".
-                    if (!TextUtils.isEmpty(context) && context.indexOf("qrId") != -1) {
-                        String id = context.substring(context.lastIndexOf("qrId") + 4, context.length());
+                    if (!TextUtils.isEmpty(content) && content.indexOf("qrId") != -1) {
+                        String id = content.substring(content.lastIndexOf("qrId") + 4, content.length());
                         WmcLog.WMCLog("id==" + id);
                         Intent intent = new Intent(BaseActivity.this, WebViewActivity.class);
                         WmcLog.WMCLog("url==" + Api.STOREACCESS + "?qrId=" + id);
                         intent.putExtra("weburl", Api.STOREACCESS + "?qrId" + id);
                         startActivity(intent);
-                    } else if (!TextUtils.isEmpty(context) && context.indexOf("table_id") != -1) {
+                    } else if (!TextUtils.isEmpty(content) && content.indexOf("table_id") != -1) {
                         // 8 is the length of "table_id", so the id is the text after its last
                         // occurrence.
-                        String id = context.substring(context.lastIndexOf("table_id") + 8, context.length());
+                        String id = content.substring(content.lastIndexOf("table_id") + 8, content.length());
                         WmcLog.WMCLog("idxx==" + id);
                         WmcLog.WMCLog("urlxxx==" + Api.QRTABLE + "?qrId=" + id);
                         Intent intent = new Intent(BaseActivity.this, WebViewActivity.class);
                         intent.putExtra("weburl", Api.QRTABLE + "?table_id" + id);
                         startActivity(intent);
-                    } else if (!TextUtils.isEmpty(context)){
+                    } else if (!TextUtils.isEmpty(content)){
                         // Any exception reading code/type is swallowed, and then no page opens.
                         try {
                         Intent intent = new Intent(BaseActivity.this,WebViewActivity.class);
@@ -427,8 +427,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                             intent.putExtra("weburl",Api.VERIFYCODE + "?code=" + jsonObject.get("code").toString()+"&type="+jsonObject.get("type").toString());
                             startActivity(intent);
                         }else {
-                            WmcLog.WMCLog("weburl::"+Api.THIRDVERIFYCODE + "?code=" + Uri.encode(context));
-                            intent.putExtra("weburl",Api.THIRDVERIFYCODE + "?code=" + Uri.encode(context));
+                            WmcLog.WMCLog("weburl::"+Api.THIRDVERIFYCODE + "?code=" + Uri.encode(content));
+                            intent.putExtra("weburl",Api.THIRDVERIFYCODE + "?code=" + Uri.encode(content));
                             startActivity(intent);
                         }
                         }catch (Exception e){

@@ -48,7 +48,7 @@ public class UpdatePass extends BaseActivity {
      * the main thread. Navigation and the toast therefore run there, whichever thread calls
      * setPass.
      */
-    private Handler updateNamehandler = new Handler() {
+    private Handler updatePassHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -114,6 +114,6 @@ public class UpdatePass extends BaseActivity {
      */
     public void setPass(Object object) {
         mUpdatePassBean = (UpdatePassBean) object;
-        updateNamehandler.sendEmptyMessage(1);
+        updatePassHandler.sendEmptyMessage(1);
     }
 }
