@@ -63,13 +63,11 @@ public class RecyclerViewMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // through to the normal layout.
         if (viewType == TYPE_TOP && mHeaderView != null) {
             View view = View.inflate(mContext, R.layout.re_top_item, null);
-            GridViewHolder vh = new GridViewHolder(view);
-            return vh;
+            return new GridViewHolder(view);
         }
         // Also reached for position 0 when no header view was given; that holder is never bound.
         View view = View.inflate(mContext, layout, null);
-        GridViewHolder vh = new GridViewHolder(view);
-        return vh;
+        return new GridViewHolder(view);
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -139,8 +137,8 @@ public class RecyclerViewMeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public GridViewHolder(View itemView) {
             super(itemView);
 
-            this.itemIcon = (ImageView) itemView.findViewById(R.id.iv_item1);
-            this.itemName = (TextView) itemView.findViewById(R.id.tv_item1);
+            this.itemIcon = itemView.findViewById(R.id.iv_item1);
+            this.itemName = itemView.findViewById(R.id.tv_item1);
         }
 
         public void setData(CarProductBean item, final int position) {

@@ -134,8 +134,7 @@ public class RecyclerViewMenuAdapter extends RecyclerView.Adapter<RecyclerViewMe
         @Override
         public ChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_menu_child, parent, false);
-            ChildViewHolder holder = new ChildViewHolder(view);
-            return holder;
+            return new ChildViewHolder(view);
         }
 
         @Override

@@ -53,12 +53,10 @@ public class RecyclerViewMyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (viewType == TYPE_TOP && mHeaderView != null) {
             View view = View.inflate(mContext, R.layout.re_top_item, null);
-            GridViewHolder vh = new GridViewHolder(view);
-            return vh;
+            return new GridViewHolder(view);
         }
         View view = View.inflate(mContext, layout, null);
-        GridViewHolder vh = new GridViewHolder(view);
-        return vh;
+        return new GridViewHolder(view);
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -121,8 +119,8 @@ public class RecyclerViewMyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public GridViewHolder(View itemView) {
             super(itemView);
 
-            this.itemIcon = (ImageView) itemView.findViewById(R.id.iv_item1);
-            this.itemName = (TextView) itemView.findViewById(R.id.tv_item1);
+            this.itemIcon = itemView.findViewById(R.id.iv_item1);
+            this.itemName = itemView.findViewById(R.id.tv_item1);
         }
 
         public void setData(CarProductBean item, final int position) {

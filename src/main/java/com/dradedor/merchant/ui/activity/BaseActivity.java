@@ -585,11 +585,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isPhoneNumber(String phoneNumber) {
-        Pattern p = Pattern.compile("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}");
         // Pattern.matches needs the whole string: 11 digits starting with 1. "13812345678"
         // matches; a leading "+86", spaces or dashes do not.
-        boolean m = Pattern.matches("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}", phoneNumber);
-        return m;
+        return Pattern.matches("(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}", phoneNumber);
     }
 
     public static final String AUTHORITY="com.wmc.app.fileprovider";

@@ -220,7 +220,7 @@ public class Settings extends BaseActivity {
                 builder.setView(updateName);
                 builder.setCustomTitle(null);
                 mUpdateName = builder.create();
-                final EditText username = (EditText) updateName.findViewById(R.id.username);
+                final EditText username = updateName.findViewById(R.id.username);
                 showSoftInput(username);
                 username.setHint(Api.getNickname(this));
                 mUpdateName.setButton("修改", new DialogInterface.OnClickListener() {

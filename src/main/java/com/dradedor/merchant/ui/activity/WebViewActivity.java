@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity implements IWXAPIEventHandler{
 
     @Override
     protected void initView() {
-        webview = (BridgeWebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         WebSettings webSettings = webview.getSettings();
         // 如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript

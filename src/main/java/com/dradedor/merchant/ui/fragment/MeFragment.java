@@ -113,7 +113,7 @@ public class MeFragment extends Fragment {
         // Bound to mHeaderView, not rootView, so every bound id must exist in my_header.
         // findRequiredView throws if one is missing.
         unbinder = ButterKnife.bind(this, mHeaderView);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_me);
+        mRecyclerView = rootView.findViewById(R.id.rv_me);
         GroupPresenter presenter = new GroupPresenter(this);
         // This is an asynchronous request. The result arrives later through setGroup.
         presenter.getGroup(Api.getUserToken(getActivity()));
