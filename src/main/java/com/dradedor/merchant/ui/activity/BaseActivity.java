@@ -187,8 +187,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 toast.show();
             }
         }, 0, 3000);
-        Timer timer1 = new Timer();
-        timer1.schedule(new TimerTask() {
+        Timer stopTimer = new Timer();
+        stopTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();

@@ -364,13 +364,13 @@ public class IndexFragment extends Fragment implements OnBannerListener, IIndexV
                 menuAdapterBean.setName(menuBean.getData().getPosition_1().get(i).getName());
                 List<MenuAdapterBean> children = new ArrayList<>();
                 for (int j = 0; j < menuBean.getData().getPosition_1().get(i).getChildren().size(); j++) {
-                    MenuAdapterBean menuAdapterBean1 = new MenuAdapterBean();
-                    menuAdapterBean1.setName(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getName());
+                    MenuAdapterBean childBean = new MenuAdapterBean();
+                    childBean.setName(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getName());
                     WmcLog.WMCLog("menu getName=s=" + menuBean.getData().getPosition_1().get(i).getChildren().get(j).getUrl());
-                    menuAdapterBean1.setIcon(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getIcon());
-                    menuAdapterBean1.setUrl(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getUrl());
+                    childBean.setIcon(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getIcon());
+                    childBean.setUrl(menuBean.getData().getPosition_1().get(i).getChildren().get(j).getUrl());
 
-                    children.add(menuAdapterBean1);
+                    children.add(childBean);
                 }
                 menuAdapterBean.setChildren(children);
                 mMenuData.add(menuAdapterBean);
