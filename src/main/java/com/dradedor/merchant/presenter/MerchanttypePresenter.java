@@ -20,7 +20,7 @@ public class MerchanttypePresenter implements MerchanttypeLisentener {
 
     @Override
     public void gettype(String token, String type, Class classMy) {
-        // mer fills the interface's token slot. Only type goes in the map.
+        // Only type goes in the map.
         HashMap map = new HashMap();
         map.put("type", type);
         mMerchanttypeMode.getType(Api.MERCHANTTYPE, token, classMy, map, new IMerchanttypeModel.IGroupCallBack() {
